@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Any code that stores ordinal() depends on this declaration order.
+ */
+public enum RuntimeTarget {
+    ForJS,
+    ForReanimated,
+    ForAnimated,
+}
