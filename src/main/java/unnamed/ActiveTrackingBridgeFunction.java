@@ -26,8 +26,7 @@ import com.facebook.react.bridge.ReactContext;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
  * Bridge entry points selected by kind, 0 through 19, with any other value reaching default.
  * Arguments arrive positionally in an Object[]. The result is Unit, a Boolean, a String, a Map, a
  * Double or null, depending on the kind. Session state lives in the "jasr-active-tracking-health"
- * preferences, and the entries that read or write it lock on TrackingHealthModule.INSTANCE.
+ * preferences, and the entries that read or write it lock on TrackingHealthModule.instance.
  */
 public final class ActiveTrackingBridgeFunction implements Function1 {
 
@@ -74,8 +73,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 double expiryValue = ((Number) objArr[2]).doubleValue();
                 String consent = (String) objArr[1];
                 String owner = (String) objArr[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                Context context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     long expiry = (long) expiryValue;
                     synchronized (trackingHealthModule) {
@@ -124,7 +123,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                                 if (!sameSession) {
                                     if (activeConsent != null) {
                                         TrackingHealthModule.getNotificationManager(context).cancel(activeConsent, 55024);
-                                        yz4.b(context).a("jasr-active-tracking-health:" + activeConsent);
+                                        WorkScheduler.getInstance(context).cancelWork("jasr-active-tracking-health:" + activeConsent);
                                     }
                                     thisEditor.putLong("last", currentTimeMillis).remove("ending").remove("suspended").remove("reportedBoot").remove("alertedAt").remove("reason").remove("notified");
                                 }
@@ -138,26 +137,21 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                             }
                             // Work is scheduled again when this process has not yet scheduled this
                             // consent, or when a new session began.
-                            if (!Intrinsics.areEqual(TrackingHealthModule.pendingConsent, consent) || !sameSession) {
-                                y63 healthTask = new hw2();
-                                ((j05) healthTask.c).g = TimeUnit.MINUTES.toMillis(15);
+                            if (!Intrinsics.areEqual(TrackingHealthModule.trackedConsent, consent) || !sameSession) {
+                                WorkScheduler.PeriodicWork healthTask = new WorkScheduler.PeriodicWork(TimeUnit.MINUTES.toMillis(15));
+                                healthTask.initialDelay = TimeUnit.MINUTES.toMillis(15);
                                 // The initial delay is 900,000 ms (15 min). Scheduling is rejected
                                 // if now plus that delay would pass Long.MAX_VALUE.
-                                if (Long.MAX_VALUE - System.currentTimeMillis() <= ((j05) healthTask.c).g) {
+                                if (Long.MAX_VALUE - System.currentTimeMillis() <= healthTask.initialDelay) {
                                     throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
                                 }
-                                LinkedHashMap inputValues = new LinkedHashMap<>();
-                                inputValues.put("consent", consent);
-                                cb0 inputData = new cb0(inputValues);
-                                fd0.J(inputData);
-                                ((j05) healthTask.c).e = inputData;
-                                hz2 healthRequest = (hz2) healthTask.b();
-                                yz4 workManager = yz4.b(context);
+                                healthTask.input.putString("consent", consent);
+                                WorkScheduler workManager = WorkScheduler.getInstance(context);
                                 // There is one unique work name per consent, the same name that is
-                                // cancelled above when a session is replaced.
+                                // cancelled above when a session is replaced. An existing one is kept.
                                 String uniqueWorkName = "jasr-active-tracking-health:" + consent;
-                                ((jt) new tz4(workManager, uniqueWorkName, 2, Collections.singletonList(healthRequest), 0).a().j).get(2L, TimeUnit.SECONDS);
-                                TrackingHealthModule.pendingConsent = consent;
+                                workManager.enqueueUniquePeriodicWork(uniqueWorkName, healthTask).result.get(2L, TimeUnit.SECONDS);
+                                TrackingHealthModule.trackedConsent = consent;
                             }
                         }
                     }
@@ -171,8 +165,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String owner = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                ReactApplicationContext context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                ReactApplicationContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     trackingHealthModule.notifyIfOwner(context, owner);
                     return Unit.INSTANCE;
@@ -184,8 +178,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String owner = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                ReactApplicationContext context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                ReactApplicationContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     trackingHealthModule.stopTracking(context, owner);
                     return Unit.INSTANCE;
@@ -199,8 +193,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 String consent = (String) params[2];
                 String duty = (String) params[1];
                 String owner = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                Context context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     synchronized (trackingHealthModule) {
                         owner.getClass();
@@ -225,7 +219,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                                 // A consent that is not the active one has its own health tracking
                                 // cancelled without touching the active session.
                                 if (consent != null && !consent.equals(activeConsent)) {
-                                    TrackingHealthModule.cancelTrackingHealth(context, consent);
+                                    TrackingHealthModule.cancelAlert(context, consent);
                                 }
                                 // Whenever no session is active, a fresh random cleanupRevision is
                                 // stored, so the value changes on every such call.
@@ -244,8 +238,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String owner = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                ReactApplicationContext context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                ReactApplicationContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     trackingHealthModule.suspendTracking(context, owner);
                     return Unit.INSTANCE;
@@ -258,8 +252,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 params.getClass();
                 String consent = (String) params[1];
                 String owner = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                Context context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     synchronized (trackingHealthModule) {
                         owner.getClass();
@@ -286,9 +280,9 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 params.getClass();
                 String dutyOfCare = (String) params[1];
                 String owner = (String) params[0];
-                Context context = this.module.getAppContext().b.f();
+                Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
-                    synchronized (TrackingHealthModule.INSTANCE) {
+                    synchronized (TrackingHealthModule.instance) {
                         owner.getClass();
                         dutyOfCare.getClass();
                         SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
@@ -304,8 +298,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String owner = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                ReactApplicationContext context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                ReactApplicationContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     trackingHealthModule.removeEventsForOwner(context, owner);
                     return Unit.INSTANCE;
@@ -317,7 +311,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String target = (String) params[0];
-                ReactApplicationContext context = this.module.getAppContext().b.f();
+                ReactApplicationContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     target.getClass();
                     return Boolean.valueOf(DeviceChecks.isAvailable(context) && DeviceChecks.isAllowed(context, target));
@@ -329,8 +323,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 params.getClass();
                 double refreshedAt = ((Number) params[1]).doubleValue();
                 String consent = (String) params[0];
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                Context context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     long checkedAt = (long) refreshedAt;
                     synchronized (trackingHealthModule) {
@@ -355,9 +349,9 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                             } else {
                                 long previousCheck = prefs.getLong("last", 0L);
                                 // The install's last update time is read once and then cached in
-                                // TrackingHealthModule.lastUpdateTime, with 0 when the package
+                                // TrackingHealthModule.cachedLastUpdateTime, with 0 when the package
                                 // info is unavailable.
-                                Long cachedUpdateTime = TrackingHealthModule.lastUpdateTime;
+                                Long cachedUpdateTime = TrackingHealthModule.cachedLastUpdateTime;
                                 long updateTime;
                                 if (cachedUpdateTime != null) {
                                     updateTime = cachedUpdateTime;
@@ -368,7 +362,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                                     } else {
                                         updateTime = 0L;
                                     }
-                                    TrackingHealthModule.lastUpdateTime = updateTime;
+                                    TrackingHealthModule.cachedLastUpdateTime = updateTime;
                                 }
                                 // Otherwise "last" is written at most once a minute. With last =
                                 // 1,000,000, a check at 1,059,999 is skipped and one at 1,060,000
@@ -390,9 +384,9 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String owner = (String) params[0];
-                ReactApplicationContext context = this.module.getAppContext().b.f();
+                ReactApplicationContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
-                    return TrackingHealthModule.INSTANCE.getLatestEventForOwner(context, owner);
+                    return TrackingHealthModule.instance.getLatestEventForOwner(context, owner);
                 }
                 return null;
             }
@@ -402,8 +396,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     params.getClass();
                     String eventId = (String) params[1];
                     String owner = (String) params[0];
-                    TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                    Context context = this.module.getAppContext().b.f();
+                    TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                    Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                     if (context != null) {
                         synchronized (trackingHealthModule) {
                             owner.getClass();
@@ -450,7 +444,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 pattern.getClass();
                 phoneNumber.getClass();
                 if (pattern.matcher(phoneNumber).matches()) {
-                    Activity activity = this.module.getAppContext().d();
+                    Activity activity = this.module.getAppContext().getCurrentActivity();
                     // Activity calls need a live foreground activity. Otherwise FALSE is returned.
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         try {
@@ -469,13 +463,13 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 String screenKey = (String) params[0];
-                Activity activity = this.module.getAppContext().d();
+                Activity activity = this.module.getAppContext().getCurrentActivity();
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     List<Intent> candidates = (List<Intent>) (Intrinsics.areEqual(screenKey, "batterySaver")
-                            ? d00.a0(new Intent[]{new Intent("android.settings.BATTERY_SAVER_SETTINGS"), new Intent("android.intent.action.POWER_USAGE_SUMMARY")})
+                            ? ListBuilder.listOf(new Intent[]{new Intent("android.settings.BATTERY_SAVER_SETTINGS"), new Intent("android.intent.action.POWER_USAGE_SUMMARY")})
                             : Intrinsics.areEqual(screenKey, "appBattery")
-                            ? eg0.B(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null)))
-                            : at0.i);
+                            ? SingletonLists.of(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null)))
+                            : EmptyLists.EMPTY);
                     // Candidates are tried in order. The first that resolves and starts returns
                     // TRUE. 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     for (Intent settingsIntent : candidates) {
@@ -495,7 +489,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Object[] params = (Object[]) args;
                 params.getClass();
                 boolean shouldKeepScreenOn = ((Boolean) params[0]).booleanValue();
-                Activity currentActivity = this.module.getAppContext().d();
+                Activity currentActivity = this.module.getAppContext().getCurrentActivity();
                 if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                     Window window = currentActivity.getWindow();
                     if (window == null) {
@@ -519,7 +513,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
             }
             case 15: {
                 ((Object[]) args).getClass();
-                Activity activity = this.module.getAppContext().d();
+                Activity activity = this.module.getAppContext().getCurrentActivity();
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                     return null;
                 }
@@ -606,7 +600,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 }
                 for (String flattenedComponent : componentNames) {
                     flattenedComponent.getClass();
-                    List pathSegments = z94.F0(flattenedComponent, new char[]{'/'});
+                    List pathSegments = Arrays.asList(flattenedComponent.split("/", -1));
                     // Each entry is "package/class". Anything that does not split into exactly two
                     // parts is skipped.
                     if (pathSegments.size() == 2) {
@@ -641,13 +635,13 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
             }
             case 16: {
                 ((Object[]) args).getClass();
-                Activity activity = this.module.getAppContext().d();
+                Activity activity = this.module.getAppContext().getCurrentActivity();
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                     return Boolean.FALSE;
                 }
                 // The direct exemption request for this package is tried first, then the general
                 // battery optimization list.
-                for (Intent settingsIntent : (List<Intent>) d00.a0(new Intent[]{new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + activity.getPackageName())), new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
+                for (Intent settingsIntent : (List<Intent>) ListBuilder.listOf(new Intent[]{new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + activity.getPackageName())), new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
                     try {
                         activity.startActivity(settingsIntent);
                         return Boolean.TRUE;
@@ -658,8 +652,8 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
             }
             case 17: {
                 ((Object[]) args).getClass();
-                TrackingHealthModule trackingHealthModule = TrackingHealthModule.INSTANCE;
-                Context context = this.module.getAppContext().b.f();
+                TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
+                Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     synchronized (trackingHealthModule) {
                         SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
@@ -685,7 +679,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
             }
             case 18: {
                 ((Object[]) args).getClass();
-                Context reactContext = this.module.getAppContext().b.f();
+                Context reactContext = this.module.getAppContext().reactContextHolder.getReactContext();
                 PackageInfo packageInfo;
                 String appBuild;
                 if (reactContext != null && (packageInfo = PackageUtil.getPackageInfo(reactContext)) != null) {
@@ -753,11 +747,11 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                         locationPowerSaveMode = (Integer) locationResult;
                     }
                 }
-                return zg2.P(new Pair<>("appBuild", appBuild), new Pair<>("manufacturer", Build.MANUFACTURER), new Pair<>("brand", Build.BRAND), new Pair<>("batteryExempt", batteryExempt), new Pair<>("backgroundRestricted", backgroundRestricted), new Pair<>("standbyBucket", standbyBucket), new Pair<>("powerSaveMode", powerSaveMode), new Pair<>("locationPowerSaveMode", locationPowerSaveMode));
+                return Maps.mapOf(new Pair<>("appBuild", appBuild), new Pair<>("manufacturer", Build.MANUFACTURER), new Pair<>("brand", Build.BRAND), new Pair<>("batteryExempt", batteryExempt), new Pair<>("backgroundRestricted", backgroundRestricted), new Pair<>("standbyBucket", standbyBucket), new Pair<>("powerSaveMode", powerSaveMode), new Pair<>("locationPowerSaveMode", locationPowerSaveMode));
             }
             case 19: {
                 ((Object[]) args).getClass();
-                Context reactContext2 = this.module.getAppContext().b.f();
+                Context reactContext2 = this.module.getAppContext().reactContextHolder.getReactContext();
                 // Registering a null receiver for the sticky BATTERY_CHANGED broadcast only
                 // returns its last Intent, or null when there is no context.
                 Intent intent = reactContext2 != null ? reactContext2.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")) : null;
@@ -770,11 +764,11 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 // Percent is 100 * level / scale, for example level 37 of scale 50 gives 74.0. A
                 // missing scale, or a level outside 0..scale, gives null.
                 Double batteryPct = scale <= 0 || level < 0 || level > scale ? null : Double.valueOf((100.0d * level) / scale);
-                return zg2.P(new Pair<>("batteryPct", batteryPct), new Pair<>("charging", chargingIso));
+                return Maps.mapOf(new Pair<>("batteryPct", batteryPct), new Pair<>("charging", chargingIso));
             }
             default: {
                 ((Object[]) args).getClass();
-                ReactContext context = this.module.getAppContext().b.f();
+                ReactContext context = this.module.getAppContext().reactContextHolder.getReactContext();
                 Double maxRangeInG = null;
                 Object systemService = context != null ? context.getSystemService("sensor") : null;
                 SensorManager sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;

@@ -35,7 +35,7 @@ public final class DeviceActionFunction implements Function2 {
         switch (this.actionIndex) {
             case 0: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str = (String) (Object) argument;
@@ -53,20 +53,20 @@ public final class DeviceActionFunction implements Function2 {
             }
             case 1: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str2 = (String) (Object) argument;
                 ReactApplicationContext applicationContext2 = this.owner.getAppContext().reactContextHolder.getReactContext();
                 // The action runs only if DeviceChecks reports it can be handled for this context.
-                if (applicationContext2 != null && DeviceChecks.canHandle(applicationContext2)) {
-                    DeviceChecks.handle(applicationContext2, str2);
+                if (applicationContext2 != null && DeviceChecks.isAvailable(applicationContext2)) {
+                    DeviceChecks.isAllowed(applicationContext2, str2);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str3 = (String) (Object) argument;
@@ -82,7 +82,7 @@ public final class DeviceActionFunction implements Function2 {
             }
             case 3: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str4 = (String) (Object) argument;
@@ -98,7 +98,7 @@ public final class DeviceActionFunction implements Function2 {
             }
             case 4: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str5 = (String) (Object) argument;
@@ -114,7 +114,7 @@ public final class DeviceActionFunction implements Function2 {
             }
             case 5: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str6 = (String) (Object) argument;
@@ -126,7 +126,7 @@ public final class DeviceActionFunction implements Function2 {
             }
             case 6: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String str7 = (String) (Object) argument;
@@ -152,7 +152,7 @@ public final class DeviceActionFunction implements Function2 {
             }
             case 7: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 String rawAction = (String) (Object) argument;
@@ -187,7 +187,7 @@ public final class DeviceActionFunction implements Function2 {
             }
             default: {
                 Object[] args = (Object[]) obj;
-                VoidType argument = (VoidType) obj2;
+                Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
                 boolean on = (Boolean) (Object) argument;

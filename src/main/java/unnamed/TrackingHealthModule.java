@@ -45,6 +45,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
+import kotlin.Result;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 	public static Long cachedLastUpdateTime;
 	public static String endingConsent;
 	public static Callback onAlertRecorded;
-	public static TrackingHealthModule instance;
+	public static TrackingHealthModule instance = KIND_11;
 	public final int kind;
 
 	/**
@@ -918,11 +919,11 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                                 ActivityManager activityManager = reactContext.getSystemService(ActivityManager.class);
                                 result = activityManager != null ? Boolean.valueOf(activityManager.isBackgroundRestricted()) : null;
                             } catch (Throwable th) {
-                                result = new FailureResult(th);
+                                result = new Result.Failure(th);
                             }
                             // A failed or unavailable system call counts as not restricted, here
                             // and in the two checks below.
-                            backgroundRestricted = Strings.areEqual(result instanceof FailureResult ? null : result, Boolean.TRUE);
+                            backgroundRestricted = Strings.areEqual(result instanceof Result.Failure ? null : result, Boolean.TRUE);
                         } else {
                             backgroundRestricted = false;
                         }
@@ -937,9 +938,9 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                                     result = null;
                                 }
                             } catch (Throwable th) {
-                                result = new FailureResult(th);
+                                result = new Result.Failure(th);
                             }
-                            Integer bucket = (Integer) (result instanceof FailureResult ? null : result);
+                            Integer bucket = (Integer) (result instanceof Result.Failure ? null : result);
                             restrictedBucket = bucket != null && bucket.intValue() == 45;
                         } else {
                             restrictedBucket = false;
@@ -953,9 +954,9 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                                 result = null;
                             }
                         } catch (Throwable th) {
-                            result = new FailureResult(th);
+                            result = new Result.Failure(th);
                         }
-                        Boolean ignoringOptimizations = (Boolean) (result instanceof FailureResult ? null : result);
+                        Boolean ignoringOptimizations = (Boolean) (result instanceof Result.Failure ? null : result);
                         int sdkNow = Build.VERSION.SDK_INT;
                         // Any one of these turns a stopped service into "background_restricted". A
                         // null result from the battery check counts as neither.
@@ -1016,9 +1017,9 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                             try {
                                 parsed = new JSONObject(string2);
                             } catch (Throwable th) {
-                                parsed = new FailureResult(th);
+                                parsed = new Result.Failure(th);
                             }
-                            messages = (JSONObject) (parsed instanceof FailureResult ? null : parsed);
+                            messages = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
                         } else {
                             messages = null;
                         }

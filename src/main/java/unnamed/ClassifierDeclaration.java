@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A declaration that types can be built on.
+ */
+public interface ClassifierDeclaration {
+    TypeConstructor getTypeConstructor();
+}

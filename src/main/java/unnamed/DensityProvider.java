@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.Activity;
+
+public interface DensityProvider {
+    float getDensity(Activity activity);
+}

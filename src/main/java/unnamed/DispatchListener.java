@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about events an EventDispatcher dispatches.
+ */
+public interface DispatchListener {
+}

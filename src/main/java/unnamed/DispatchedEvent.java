@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An event on its way to JS.
+ */
+public interface DispatchedEvent {
+    String getEventName();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Errors {
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What InstanceFactory.create makes; it holds nothing.
+ */
+public class FactoryProduct {
+}

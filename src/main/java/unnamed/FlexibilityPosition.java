@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum FlexibilityPosition {
+    FLEXIBLE_LOWER, FLEXIBLE_UPPER, INFLEXIBLE
+}

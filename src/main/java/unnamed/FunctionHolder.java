@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The function that a typed argument belongs to.
+ */
+public interface FunctionHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A function whose arguments are given by position.
+ */
+public interface IndexedFunctionHolder extends FunctionHolder {
+}

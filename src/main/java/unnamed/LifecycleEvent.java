@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum LifecycleEvent {
+    MODULE_DESTROY
+}

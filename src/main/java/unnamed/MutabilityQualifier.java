@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MutabilityQualifier {
+    READ_ONLY, MUTABLE
+}

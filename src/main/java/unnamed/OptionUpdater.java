@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The updater an Option carries with its value.
+ */
+public interface OptionUpdater {
+}

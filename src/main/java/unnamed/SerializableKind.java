@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What a worklets Serializable holds.
+ */
+public enum SerializableKind {
+    Worklet,
+    Value
+}

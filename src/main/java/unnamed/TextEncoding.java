@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class TextEncoding {
+
+    public static final Charset DEFAULT = StandardCharsets.UTF_8;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class TypeAttributes {
+    public final AnnotationSet annotations;
+
+    public TypeAttributes(AnnotationSet annotations) {
+        this.annotations = annotations;
+    }
+}

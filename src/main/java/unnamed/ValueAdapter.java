@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueAdapter {
+    ValueHandle adaptValue(ValueHandleImpl value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A value handed across the adapter.
+ */
+public interface ValueHandle {
+    Object getValue();
+}

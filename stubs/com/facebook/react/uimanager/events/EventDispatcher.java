@@ -1,0 +1,22 @@
+// Stand-in for React Native's EventDispatcher: only the members TrackingHealthModule overrides,
+// under the names it uses.
+package com.facebook.react.uimanager.events;
+
+import com.swmansion.reanimated.NodesManager;
+
+import unnamed.DispatchListener;
+import unnamed.DispatchedEvent;
+
+public interface EventDispatcher {
+    /** Dispatches an event to JS. */
+    void h(DispatchedEvent event);
+
+    /** Adds a listener for dispatched events. */
+    void k(DispatchListener listener);
+
+    void m();
+
+    void l(int status);
+
+    void e(NodesManager manager);
+}
