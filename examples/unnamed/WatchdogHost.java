@@ -59,6 +59,8 @@ public final class WatchdogHost {
             SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         }
         Settings.Global.putInt(application.getContentResolver(), "boot_count", 1);
+        // Each host starts a fresh app process.
+        endProcess();
         context = new ReactApplicationContext(application);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         module = new WatchdogModule();

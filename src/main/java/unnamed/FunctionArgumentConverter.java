@@ -67,8 +67,7 @@ public final class FunctionArgumentConverter extends ArgumentConverter {
                     ConverterChain chain = result.chain;
                     List arrayList = EmptyLists.EMPTY;
                     // A composite chain gives one indexed result per child. A terminal chain or an
-                    // empty chain gives an empty list. Any other chain hits noMatch and returns
-                    // null.
+                    // empty chain gives an empty list. Any other chain fails in noMatch.
                     if (!(chain instanceof TerminalChain)) {
                         if ((chain instanceof CompositeChain)) {
                             Iterable list = ((CompositeChain) chain).chains;
