@@ -87,7 +87,7 @@ public class HealthCheckTest {
             () -> shadowOf(location).setLocationEnabled(true),
             () -> shadowOf(host.context.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(host.context.getPackageName(), true),
             () -> shadowOf(host.context.getSystemService(ActivityManager.class)).setServices(List.of(service)),
-            () -> notifications.notify(1, new Notification.Builder(host.context, "jasr-driver-trip-location").setSmallIcon(android.R.drawable.ic_dialog_info).build())};
+            () -> notifications.notify(1, new Notification.Builder(host.context, "owner-1:jasr-driver-trip-location").setSmallIcon(android.R.drawable.ic_dialog_info).build())};
         for (int i = 0; i < reasons.length; i++) {
             inspect();
             assertEquals(reasons[i], reason());
