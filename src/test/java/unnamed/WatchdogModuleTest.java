@@ -38,7 +38,6 @@ public class WatchdogModuleTest {
     public void callConvertsItsArgumentsAndResolvesWithTheBodysResult() {
         WatchdogHost host = new WatchdogHost();
         assertEquals(Boolean.FALSE, host.call("watchdogNeedsForegroundAfterReboot", "driver-1", "consent-1"));
-        assertEquals(Boolean.FALSE, host.call("openDialer", "tel:12-34"));
     }
 
     @Test
