@@ -203,13 +203,12 @@ public final class NotificationBuilder {
 
     /**
      * Links the builder and style in both directions. The recursive call ends because this.style
-     * already equals style. A null style works only when no style is set, since it is dereferenced
-     * otherwise.
+     * already equals style. A null style clears the one set.
      */
     public final void setStyle(NotificationStyle style) {
         if (this.style != style) {
             this.style = style;
-            NotificationBuilder builder = (NotificationBuilder) style.builder;
+            NotificationBuilder builder = style == null ? this : (NotificationBuilder) style.builder;
             if (builder != this) {
                 style.builder = this;
                 setStyle(style);

@@ -666,8 +666,8 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
     }
 
     /**
-     * Returns the first matching event in stored order, or null when none matches. New events are
-     * appended at the end, so this is the oldest one kept for the owner. Missing required fields
+     * Returns the last matching event in stored order, or null when none matches. New events are
+     * appended at the end, so this is the newest one kept for the owner. Missing required fields
      * throw: id, atMs, reason and the four device strings. appBuild is optional.
      */
     public synchronized Map getLatestEventForOwner(ReactApplicationContext reactContext, String owner) {
@@ -679,7 +679,6 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                 Object candidate = iterator.next();
                 if (Strings.areEqual(((JSONObject) candidate).optString("owner"), hashOwner(owner))) {
                     event = (JSONObject) candidate;
-                    break;
                 }
             }
             if (event == null) {

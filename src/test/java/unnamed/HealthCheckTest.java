@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,13 +136,14 @@ public class HealthCheckTest {
         inspect();
         fix("c1");
         inspect();
-        Map<?, ?> oldest = (Map<?, ?>) host.call("readInterruption", "owner-1");
-        assertEquals(firstAt, oldest.get("atMs"));
-        assertEquals("permission_revoked", oldest.get("reason"));
-        assertEquals("trip-1", oldest.get("tripId"));
-        assertEquals("duty-1", oldest.get("dutyId"));
-        host.call("acknowledgeInterruption", "owner-1", oldest.get("id"));
-        assertNotEquals(oldest.get("id"), ((Map<?, ?>) host.call("readInterruption", "owner-1")).get("id"));
+        // The newer of the owner's two records is read first.
+        Map<?, ?> latest = (Map<?, ?>) host.call("readInterruption", "owner-1");
+        assertEquals(host.now(), latest.get("atMs"));
+        assertEquals("permission_revoked", latest.get("reason"));
+        assertEquals("trip-1", latest.get("tripId"));
+        assertEquals("duty-1", latest.get("dutyId"));
+        host.call("acknowledgeInterruption", "owner-1", latest.get("id"));
+        assertEquals(firstAt, ((Map<?, ?>) host.call("readInterruption", "owner-1")).get("atMs"));
         host.call("purgeWatchdogEvents", "owner-1");
         assertNull(host.call("readInterruption", "owner-1"));
     }

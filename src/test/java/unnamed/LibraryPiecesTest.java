@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -246,6 +247,9 @@ public class LibraryPiecesTest {
         assertEquals("styled", n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
         assertEquals("test.Template", n.extras.getString("androidx.core.app.extra.COMPAT_TEMPLATE"));
         assertEquals(5120, NotificationBuilder.truncate("x".repeat(6000)).length());
+        // Clearing the style drops its template from the next build.
+        builder.setStyle(null);
+        assertNull(builder.build2().extras.getString("androidx.core.app.extra.COMPAT_TEMPLATE"));
     }
 
     // TopmostNode

@@ -17,17 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The location task consumer's part: one duty cadence fed still fixes, then moving ones. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTriggerSensors.class)
 public class CadenceExample {
     @Test
     public void run() {
         Context context = RuntimeEnvironment.getApplication();
-        // Robolectric can't arm trigger sensors (significant motion), so the wake source is motion detect.
+        // The device has motion detect, a one-shot sensor, as its wake source.
         SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(SensorBuilder.newBuilder().setType(Sensor.TYPE_MOTION_DETECT).build());
+        Sensor motion = SensorBuilder.newBuilder().setType(Sensor.TYPE_MOTION_DETECT).build();
+        ReflectionHelpers.setField(motion, "mFlags", Sensor.REPORTING_MODE_ONE_SHOT << 1);
+        shadowOf(sensors).addSensor(motion);
         StandInLocationClient location = new StandInLocationClient();
         PendingIntent intent = PendingIntent.getBroadcast(context, 0, new Intent("duty.LOCATION"), PendingIntent.FLAG_IMMUTABLE);
         LocationRequest fast = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5_000L).build();

@@ -3,8 +3,6 @@ package expo.modules.location.taskConsumers
 import android.app.PendingIntent
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorEvent
-import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.hardware.TriggerEvent
 import android.hardware.TriggerEventListener
@@ -75,7 +73,7 @@ class DutyLocationCadence(
   private var changeReason = "registering"
   private var blocker: String? = "request_pending"
   private var listener: TriggerEventListener? = null
-  private var oneShot: SensorEventListener? = null
+  private var oneShot: TriggerEventListener? = null
   private var wakeSource: String? = null
   private var lastFixWallMs: Long? = null
   private var retryFast = false
@@ -109,23 +107,17 @@ class DutyLocationCadence(
 
   private fun armMotionDetect(): Boolean {
     val sensor = motionDetect ?: return false
-    val value = object : SensorEventListener {
-      override fun onSensorChanged(event: SensorEvent) {
+    // Motion detect is a one-shot sensor too, so it is requested as a trigger.
+    val value = object : TriggerEventListener() {
+      override fun onTrigger(event: TriggerEvent) {
         synchronized(this@DutyLocationCadence) {
-          // The identity check drops events from a disarmed listener. Disarming unregisters it,
-          // which makes this continuous sensor act as a one-shot.
+          // The identity check drops a trigger from a disarmed listener.
           if (!closed && oneShot === this) wake("motion_wake")
         }
       }
-
-      override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
     }
     val ok = try {
-      sensors?.registerListener(
-        value,
-        sensor,
-        SensorManager.SENSOR_DELAY_NORMAL
-      ) == true
+      sensors?.requestTriggerSensor(value, sensor) == true
     } catch (_: SecurityException) {
       false
     }
@@ -140,7 +132,7 @@ class DutyLocationCadence(
     }
     oneShot?.let {
       oneShot = null
-      sensors?.unregisterListener(it)
+      sensors?.cancelTriggerSensor(it, motionDetect)
     }
     wakeSource = null
   }

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.hardware.TriggerEvent;
+import android.hardware.TriggerEventListener;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorBuilder;
-import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTriggerSensors.class)
 public class DutyLocationCadenceTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -97,6 +103,8 @@ public class DutyLocationCadenceTest {
     @Test
     public void stillFixesParkWithMotionDetectAndMotionWakes() {
         Sensor motion = SensorBuilder.newBuilder().setType(Sensor.TYPE_MOTION_DETECT).build();
+        // As on a device, motion detect reports one-shot (mode 2 in the flags' reporting bits).
+        ReflectionHelpers.setField(motion, "mFlags", Sensor.REPORTING_MODE_ONE_SHOT << 1);
         shadowOf(sensors).addSensor(motion);
         cadence = cadence(30_000L);
         startAndPark();
@@ -106,13 +114,15 @@ public class DutyLocationCadenceTest {
         assertEquals("motion_detect", snapshot().get("wake"));
         assertTrue(feed(30, 0, 0).getExtras().getBoolean(DutyLocationCadence.PARKED));
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(motion, new float[] {1f}).build());
+        Map<TriggerEventListener, Sensor> triggers = ((ShadowTriggerSensors) Shadow.extract(sensors)).triggers;
+        assertEquals(motion, triggers.values().iterator().next());
+        triggers.keySet().iterator().next().onTrigger(ReflectionHelpers.callConstructor(TriggerEvent.class, ClassParameter.from(int.class, 1)));
         idle(0);
         assertSame(fast, lastRequest());
         assertEquals("fast", snapshot().get("mode"));
         assertEquals("motion_wake", snapshot().get("reason"));
         assertEquals(false, snapshot().get("wakeArmed"));
-        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        assertTrue(triggers.isEmpty());
     }
 
     @Test
