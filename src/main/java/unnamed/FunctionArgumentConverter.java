@@ -138,7 +138,7 @@ public final class FunctionArgumentConverter extends ArgumentConverter {
                 }
                 default: {
                     Serializable serializable = (Serializable) ((ValueConverter) obj).convert(value, context, z);
-                    SerializableKind type = serializable.i;
+                    SerializableKind type = serializable.kind;
                     // The delegate's result must be of kind Worklet; any other kind fails.
                     if (type == SerializableKind.Worklet) {
                         converted = new Worklet(serializable);

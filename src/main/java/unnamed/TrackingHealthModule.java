@@ -344,7 +344,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 			if (nullability == null) {
 				branch = -1;
 			} else {
-				branch = NullabilitySwitchMap.$SwitchMap$unnamed$NullabilityQualifier[nullability.ordinal()];
+				branch = NullabilitySwitchMap.CASES[nullability.ordinal()];
 			}
 			if (branch == 1) {
 				nullable = Boolean.TRUE;
@@ -456,7 +456,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 	 */
 	public static SizedResult adjustType(TypeNode type, QualifierLookup qualifiers, int index, boolean skipRawArguments) {
 		TypeNode adjusted = null;
-		if (Preconditions2.shouldSkip(type)) {
+		if (Preconditions.shouldSkip(type)) {
 			return new SizedResult(null, 1, 10);
 		}
 		if (type instanceof FlexibleTypeNode) {
@@ -511,7 +511,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 	}
 	@Override
 	public boolean loadNative(String name) {
-		return SoLoader.l(0, name);
+		return SoLoader.loadLibrary(name, 0);
 	}
 	@Override
 	public void recycleBitmap(Bitmap bitmap) {
@@ -528,7 +528,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 
 
 	@Override
-	public void h(DispatchedEvent event) {
+	public void dispatchEvent(DispatchedEvent event) {
 		event.getClass();
 		DebugLog.log("BlackHoleEventDispatcher", "Trying to emit event to JS, but the React instance isn't ready. Event: " + event.getEventName());
 	}
@@ -543,7 +543,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 	public void m() {
 	}
 	@Override
-	public void l(int status) {
+	public void unregisterEventEmitter(int uiManagerType) {
 	}
 
 	/**
@@ -575,10 +575,10 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 		Object none = null;
 		if (this.kind != 5) {
 			Pair pair = (Pair) value;
-			return pair != null ? Preconditions2.fromPair(pair, ElementConverters.DEFAULT) : none;
+			return pair != null ? Preconditions.fromPair(pair, ElementConverters.DEFAULT) : none;
 		}
 		Enum enumValue = (Enum) value;
-		return enumValue != null ? Preconditions2.fromEnum(enumValue) : none;
+		return enumValue != null ? Preconditions.fromEnum(enumValue) : none;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public final class ValueConversions {
      */
     public static Object convert(int flags, Object value) {
         if (value instanceof Enum) {
-            return Preconditions2.fromEnum((Enum) value);
+            return Preconditions.fromEnum((Enum) value);
         }
         if (value instanceof Pair) {
-            return Preconditions2.fromPair((Pair) value, element -> convert(flags, element));
+            return Preconditions.fromPair((Pair) value, element -> convert(flags, element));
         }
         if (value instanceof Iterable) {
             List<Object> array = new ArrayList<>();

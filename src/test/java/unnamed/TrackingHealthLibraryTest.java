@@ -157,9 +157,9 @@ public class TrackingHealthLibraryTest {
         assertTrue(bitmap.isRecycled());
 
         assertTrue(module.loadNative("prefs"));
-        assertFalse(module.loadNative("no-such-library"));
+        assertThrows(UnsatisfiedLinkError.class, () -> module.loadNative("no-such-library"));
 
-        module.h(() -> "topChange");
+        module.dispatchEvent(() -> "topChange");
         assertTrue(ShadowLog.getLogsForTag("BlackHoleEventDispatcher").get(0).msg.endsWith("Event: topChange"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -9,14 +9,14 @@ import unnamed.DispatchedEvent;
 
 public interface EventDispatcher {
     /** Dispatches an event to JS. */
-    void h(DispatchedEvent event);
+    void dispatchEvent(DispatchedEvent event);
 
     /** Adds a listener for dispatched events. */
     void k(DispatchListener listener);
 
     void m();
 
-    void l(int status);
+    void unregisterEventEmitter(int uiManagerType);
 
     void e(NodesManager manager);
 }
