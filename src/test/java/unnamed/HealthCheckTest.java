@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: the health check on real device states, its notice and the interruption records. */
+/** The health check on real device states, its notice and the interruption records. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckTest {
     private static final long MIN = 60_000L;

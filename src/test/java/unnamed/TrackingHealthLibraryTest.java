@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 9: TrackingHealthModule's library members. */
+/** TrackingHealthModule's library members. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingHealthLibraryTest {
     static final TypeQualifiers NONE = new TypeQualifiers(null, null, false, false);

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the watchdog session, called as JS calls it, and its scheduled health check. */
+/** The watchdog session, called as JS calls it, and its scheduled health check. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchdogSessionTest {
     private static final long MIN = 60_000L;
