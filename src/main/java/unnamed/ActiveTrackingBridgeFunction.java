@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -64,15 +65,15 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
     public final Object invoke(Object args) {
         switch (this.kind) {
             case 0: {
-                Object[] objArr = (Object[]) args;
-                objArr.getClass();
-                Map map = (Map) objArr[6];
-                String locale = (String) objArr[5];
-                String duty = (String) objArr[4];
-                String trip = (String) objArr[3];
-                double expiryValue = ((Number) objArr[2]).doubleValue();
-                String consent = (String) objArr[1];
-                String owner = (String) objArr[0];
+                Object[] params = (Object[]) args;
+                params.getClass();
+                Map map = (Map) params[6];
+                String locale = (String) params[5];
+                String duty = (String) params[4];
+                String trip = (String) params[3];
+                double expiryValue = ((Number) params[2]).doubleValue();
+                String consent = (String) params[1];
+                String owner = (String) params[0];
                 TrackingHealthModule trackingHealthModule = TrackingHealthModule.instance;
                 Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
@@ -88,13 +89,13 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                         long currentTimeMillis = System.currentTimeMillis();
                         // Below API 26, with an empty consent, or with an expiry already past, the
                         // call does nothing and still returns Unit.
-                        if (Build.VERSION.SDK_INT >= 26 && consent.length() != 0 && expiry > currentTimeMillis) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && consent.length() != 0 && expiry > currentTimeMillis) {
                             // An ending consent is refused whether it is held in memory or
                             // persisted under "ending".
                             if (consent.equals(TrackingHealthModule.endingConsent)) {
                                 throw new IllegalArgumentException("Watchdog consent has ended");
                             }
-                            SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
+                            SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE);
                             if (Intrinsics.areEqual(prefs.getString("ending", null), consent)) {
                                 throw new IllegalArgumentException("Watchdog consent has ended");
                             }
@@ -116,7 +117,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                                 // ahead it is elapsedRealtime + 36,000,000. For one 20 h ahead it
                                 // is elapsedRealtime + 50,400,000. Changing the wall clock
                                 // therefore cannot stretch a session within one boot.
-                                SharedPreferences.Editor thisEditor = prefs.edit().putString("consent", consent).putString("owner", TrackingHealthModule.hashOwner(owner)).putLong("expiry", expiry).putLong("elapsedExpiry", SystemClock.elapsedRealtime() + Math.min(expiry - currentTimeMillis, 50400000L)).putInt("boot", Settings.Global.getInt(context.getContentResolver(), "boot_count", -1)).putString("trip", trip).putString("duty", duty).putString("locale", locale).putString("noticeMessages", new JSONObject(map).toString());
+                                SharedPreferences.Editor editor = prefs.edit().putString("consent", consent).putString("owner", TrackingHealthModule.hashOwner(owner)).putLong("expiry", expiry).putLong("elapsedExpiry", SystemClock.elapsedRealtime() + Math.min(expiry - currentTimeMillis, 50400000L)).putInt("boot", Settings.Global.getInt(context.getContentResolver(), "boot_count", -1)).putString("trip", trip).putString("duty", duty).putString("locale", locale).putString("noticeMessages", new JSONObject(map).toString());
                                 // A new session clears the previous consent's notification and
                                 // unique work, then resets every per-session key. Otherwise stale
                                 // alerts or a stale "ending" marker would carry over.
@@ -125,11 +126,11 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                                         TrackingHealthModule.getNotificationManager(context).cancel(activeConsent, 55024);
                                         WorkScheduler.getInstance(context).cancelWork("jasr-active-tracking-health:" + activeConsent);
                                     }
-                                    thisEditor.putLong("last", currentTimeMillis).remove("ending").remove("suspended").remove("reportedBoot").remove("alertedAt").remove("reason").remove("notified");
+                                    editor.putLong("last", currentTimeMillis).remove("ending").remove("suspended").remove("reportedBoot").remove("alertedAt").remove("reason").remove("notified");
                                 }
                                 // commit() writes synchronously, so a failed write stops here
                                 // before any work is scheduled for a session that was not saved.
-                                if (!thisEditor.commit()) {
+                                if (!editor.commit()) {
                                     throw new IllegalStateException("Check failed.");
                                 }
                             } else if ((!prefs.contains("noticeMessages") || !Intrinsics.areEqual(prefs.getString("locale", null), locale)) && !prefs.edit().putString("locale", locale).putString("noticeMessages", new JSONObject(map).toString()).commit()) {
@@ -200,7 +201,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                         owner.getClass();
                         // With neither duty nor consent given, nothing happens.
                         if (duty != null || consent != null) {
-                            SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
+                            SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE);
                             String activeConsent = prefs.getString("consent", null);
                             boolean ownerMatches = Intrinsics.areEqual(TrackingHealthModule.hashOwner(owner), prefs.getString("owner", null));
                             String activeDuty = prefs.getString("duty", null);
@@ -258,7 +259,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     synchronized (trackingHealthModule) {
                         owner.getClass();
                         consent.getClass();
-                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE);
                         // TRUE requires the stored owner hash to match and the consent to evaluate
                         // to status 3. A failure while showing the alert is swallowed, so TRUE is
                         // still returned.
@@ -278,16 +279,16 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
             case 6: {
                 Object[] params = (Object[]) args;
                 params.getClass();
-                String dutyOfCare = (String) params[1];
+                String duty = (String) params[1];
                 String owner = (String) params[0];
                 Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     synchronized (TrackingHealthModule.instance) {
                         owner.getClass();
-                        dutyOfCare.getClass();
-                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
+                        duty.getClass();
+                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE);
                         // After a reboot the elapsed clock restarts, so only the wall-clock expiry is checked then
-                        if (Intrinsics.areEqual(prefs.getString("owner", null), TrackingHealthModule.hashOwner(owner)) && Intrinsics.areEqual(prefs.getString("duty", null), dutyOfCare) && (System.currentTimeMillis() < prefs.getLong("expiry", 0L) && (Settings.Global.getInt(context.getContentResolver(), "boot_count", -1) != prefs.getInt("boot", -1) || SystemClock.elapsedRealtime() < prefs.getLong("elapsedExpiry", 0L)))) {
+                        if (Intrinsics.areEqual(prefs.getString("owner", null), TrackingHealthModule.hashOwner(owner)) && Intrinsics.areEqual(prefs.getString("duty", null), duty) && (System.currentTimeMillis() < prefs.getLong("expiry", 0L) && (Settings.Global.getInt(context.getContentResolver(), "boot_count", -1) != prefs.getInt("boot", -1) || SystemClock.elapsedRealtime() < prefs.getLong("elapsedExpiry", 0L)))) {
                             return prefs.getString("reason", null);
                         }
                     }
@@ -329,7 +330,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     long checkedAt = (long) refreshedAt;
                     synchronized (trackingHealthModule) {
                         consent.getClass();
-                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE);
                         // The check applies only to the active, non-ending, non-suspended consent
                         // of the current boot. The check time must not be in the future and must
                         // be before the expiry.
@@ -402,25 +403,25 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                         synchronized (trackingHealthModule) {
                             owner.getClass();
                             eventId.getClass();
-                            Iterable recentEvents = (Iterable) TrackingHealthModule.loadRecentEvents(context);
-                            ArrayList arrayList = new ArrayList<>();
+                            Iterable recentEvents = TrackingHealthModule.loadRecentEvents(context);
+                            ArrayList keptEvents = new ArrayList<>();
                             for (Object next : recentEvents) {
                                 JSONObject event = (JSONObject) next;
                                 String eventOwner = event.optString("owner");
                                 // Owners are compared by SHA-256 of the UTF-8 bytes, Base64
-                                // without line wraps (flag 2). Only events matching both that
+                                // without line wraps. Only events matching both that
                                 // owner and eventId are dropped, and the rest keep their order.
                                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                                 byte[] ownerBytes = owner.getBytes(Charsets.UTF_8);
                                 ownerBytes.getClass();
-                                if (Intrinsics.areEqual(eventOwner, Base64.encodeToString(digest.digest(ownerBytes), 2)) && Intrinsics.areEqual(event.optString("id"), eventId)) {
+                                if (Intrinsics.areEqual(eventOwner, Base64.encodeToString(digest.digest(ownerBytes), Base64.NO_WRAP)) && Intrinsics.areEqual(event.optString("id"), eventId)) {
                                     continue;
                                 }
-                                arrayList.add(next);
+                                keptEvents.add(next);
                             }
                             // The filtered list replaces "events" with a synchronous commit. A
                             // failed write throws.
-                            if (!context.getSharedPreferences("jasr-active-tracking-health", 0).edit().putString("events", new JSONArray(arrayList).toString()).commit()) {
+                            if (!context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE).edit().putString("events", new JSONArray(keptEvents).toString()).commit()) {
                                 throw new IllegalStateException("Check failed.");
                             }
                         }
@@ -428,10 +429,10 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     }
                     Preconditions.fail("Required value was null.");
                     return null;
-                } catch (Throwable th) {
+                } catch (Throwable thrown) {
                     // Checked exceptions, such as from MessageDigest.getInstance, propagate
                     // unchanged without being declared.
-                    throw rethrow(th);
+                    throw rethrow(thrown);
                 }
             }
             case 12: {
@@ -471,9 +472,9 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                             ? SingletonLists.of(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null)))
                             : EmptyLists.EMPTY);
                     // Candidates are tried in order. The first that resolves and starts returns
-                    // TRUE. 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    // TRUE.
                     for (Intent settingsIntent : candidates) {
-                        settingsIntent.addFlags(268435456);
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (settingsIntent.resolveActivity(activity.getPackageManager()) != null) {
                             try {
                                 activity.startActivity(settingsIntent);
@@ -497,14 +498,14 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     }
                     WindowManager.LayoutParams attrs = window.getAttributes();
                     if (shouldKeepScreenOn) {
-                        // Flag 128 is FLAG_KEEP_SCREEN_ON. Brightness is held at 8% of full while
+                        // Brightness is held at 8% of full while
                         // the screen is kept on.
-                        window.addFlags(128);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         attrs.screenBrightness = 0.08f;
                     } else {
-                        window.clearFlags(128);
-                        // -1 hands brightness back to the user's system setting.
-                        attrs.screenBrightness = -1.0f;
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        // No override hands brightness back to the user's system setting.
+                        attrs.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                     }
                     window.setAttributes(attrs);
                     return Boolean.TRUE;
@@ -519,14 +520,14 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 }
                 String rawManufacturer = Build.MANUFACTURER;
                 String rawBrand = Build.BRAND;
-                String manufacturer2 = rawManufacturer == null ? "" : rawManufacturer.trim().toLowerCase(Locale.ROOT);
-                String merchantCategory = rawBrand != null ? rawBrand.trim().toLowerCase(Locale.ROOT) : "";
-                String[] vendorIndices = {merchantCategory, manufacturer2};
+                String manufacturer = rawManufacturer == null ? "" : rawManufacturer.trim().toLowerCase(Locale.ROOT);
+                String brand = rawBrand != null ? rawBrand.trim().toLowerCase(Locale.ROOT) : "";
+                String[] vendorKeys = {brand, manufacturer};
                 String brandCode = "other";
                 // The brand is checked first, then the manufacturer
                 vendorLookup:
                 for (int index = 0; index < 2; index++) {
-                    String key = vendorIndices[index];
+                    String key = vendorKeys[index];
                     key.getClass();
                     switch (key) {
                         case "huawei":
@@ -604,7 +605,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     // Each entry is "package/class". Anything that does not split into exactly two
                     // parts is skipped.
                     if (pathSegments.size() == 2) {
-                        Intent settingsAction = new Intent().setComponent(new ComponentName((String) pathSegments.get(0), (String) pathSegments.get(1))).addFlags(268435456);
+                        Intent settingsAction = new Intent().setComponent(new ComponentName((String) pathSegments.get(0), (String) pathSegments.get(1))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         settingsAction.getClass();
                         // Only components that resolve on this device are started. A start failure
                         // falls through to the next entry.
@@ -641,7 +642,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 }
                 // The direct exemption request for this package is tried first, then the general
                 // battery optimization list.
-                for (Intent settingsIntent : (List<Intent>) ListBuilder.listOf(new Intent[]{new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + activity.getPackageName())), new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
+                for (Intent settingsIntent : ListBuilder.listOf(new Intent[]{new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + activity.getPackageName())), new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
                     try {
                         activity.startActivity(settingsIntent);
                         return Boolean.TRUE;
@@ -656,7 +657,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Context context = this.module.getAppContext().reactContextHolder.getReactContext();
                 if (context != null) {
                     synchronized (trackingHealthModule) {
-                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("jasr-active-tracking-health", Context.MODE_PRIVATE);
                         String activeConsent = prefs.getString("consent", null);
                         if (activeConsent != null) {
                             // The active consent is passed as both the requested and the stored
@@ -685,7 +686,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 if (reactContext != null && (packageInfo = PackageUtil.getPackageInfo(reactContext)) != null) {
                     // From API 28 the long version code is used. Earlier, the int versionCode is
                     // widened.
-                    appBuild = Long.valueOf(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode).toString();
+                    appBuild = Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode).toString();
                 } else {
                     appBuild = null;
                 }
@@ -693,7 +694,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Boolean batteryExempt = reactContext != null && powerManager != null ? Boolean.valueOf(powerManager.isIgnoringBatteryOptimizations(reactContext.getPackageName())) : null;
                 // Each optional query yields null when it is unsupported or throws
                 Boolean backgroundRestricted = null;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Object restrictedResult;
                     if (reactContext != null) {
                         try {
@@ -710,7 +711,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                     backgroundRestricted = (Boolean) (restrictedResult instanceof Result.Failure ? null : restrictedResult);
                 }
                 Integer standbyBucket = null;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Object bucketResult;
                     if (reactContext != null) {
                         try {
@@ -736,7 +737,7 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 }
                 Object powerSaveMode = powerSaveResult instanceof Result.Failure ? null : powerSaveResult;
                 Integer locationPowerSaveMode = null;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Object locationResult;
                     try {
                         locationResult = powerManager != null ? Integer.valueOf(powerManager.getLocationPowerSaveMode()) : null;
@@ -751,20 +752,20 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
             }
             case 19: {
                 ((Object[]) args).getClass();
-                Context reactContext2 = this.module.getAppContext().reactContextHolder.getReactContext();
+                Context reactContext = this.module.getAppContext().reactContextHolder.getReactContext();
                 // Registering a null receiver for the sticky BATTERY_CHANGED broadcast only
                 // returns its last Intent, or null when there is no context.
-                Intent intent = reactContext2 != null ? reactContext2.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")) : null;
+                Intent intent = reactContext != null ? reactContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")) : null;
                 int level = intent != null ? intent.getIntExtra("level", -1) : -1;
                 int scale = intent != null ? intent.getIntExtra("scale", -1) : -1;
-                Integer parsed = intent != null ? Integer.valueOf(intent.getIntExtra("status", -1)) : null;
+                Integer status = intent != null ? Integer.valueOf(intent.getIntExtra("status", -1)) : null;
                 // Status 2 (charging) and 5 (full) give true, status 3 (discharging) and 4 (not
                 // charging) give false, and any other value gives null.
-                Boolean chargingIso = (parsed != null && parsed.intValue() == 2) || (parsed != null && parsed.intValue() == 5) ? Boolean.TRUE : (parsed != null && parsed.intValue() == 3) || (parsed != null && parsed.intValue() == 4) ? Boolean.FALSE : null;
+                Boolean charging = (status != null && status.intValue() == BatteryManager.BATTERY_STATUS_CHARGING) || (status != null && status.intValue() == BatteryManager.BATTERY_STATUS_FULL) ? Boolean.TRUE : (status != null && status.intValue() == BatteryManager.BATTERY_STATUS_DISCHARGING) || (status != null && status.intValue() == BatteryManager.BATTERY_STATUS_NOT_CHARGING) ? Boolean.FALSE : null;
                 // Percent is 100 * level / scale, for example level 37 of scale 50 gives 74.0. A
                 // missing scale, or a level outside 0..scale, gives null.
                 Double batteryPct = scale <= 0 || level < 0 || level > scale ? null : Double.valueOf((100.0d * level) / scale);
-                return Maps.mapOf(new Pair<>("batteryPct", batteryPct), new Pair<>("charging", chargingIso));
+                return Maps.mapOf(new Pair<>("batteryPct", batteryPct), new Pair<>("charging", charging));
             }
             default: {
                 ((Object[]) args).getClass();
@@ -772,19 +773,19 @@ public final class ActiveTrackingBridgeFunction implements Function1 {
                 Double maxRangeInG = null;
                 Object systemService = context != null ? context.getSystemService("sensor") : null;
                 SensorManager sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;
-                // Sensor type 1 is the accelerometer, whose maximum range is in m/s².
-                Sensor accelerometerSensor = sensorManager != null ? sensorManager.getDefaultSensor(1) : null;
+                // The accelerometer's maximum range is in m/s².
+                Sensor accelerometerSensor = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) : null;
                 Number maximumRange = accelerometerSensor != null ? Float.valueOf(accelerometerSensor.getMaximumRange()) : null;
                 if (maximumRange != null) {
-                    float proximity = maximumRange.floatValue();
+                    float range = maximumRange.floatValue();
                     // Infinite, NaN, zero and negative ranges are dropped, so null is returned.
-                    if (!(Math.abs(proximity) <= Float.MAX_VALUE) || !(proximity > 0.0f)) {
+                    if (!(Math.abs(range) <= Float.MAX_VALUE) || !(range > 0.0f)) {
                         maximumRange = null;
                     }
                     if (maximumRange != null) {
                         // Dividing by standard gravity converts the range to g. For example,
                         // 156.9064 m/s² gives 16.0.
-                        maxRangeInG = Double.valueOf(maximumRange.floatValue() / 9.806650161743164);
+                        maxRangeInG = Double.valueOf(maximumRange.floatValue() / (double) SensorManager.STANDARD_GRAVITY);
                     }
                 }
                 return maxRangeInG;
