@@ -24,8 +24,8 @@ public final class DeviceActionFunction implements Function2 {
     public final int actionIndex;
     public final WatchdogModule owner;
 
-    public DeviceActionFunction(WatchdogModule receiver, int arity) {
-        this.actionIndex = arity;
+    public DeviceActionFunction(WatchdogModule receiver, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.owner = receiver;
     }
 
@@ -38,13 +38,13 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str = (String) (Object) argument;
+                String ownerId = (String) (Object) argument;
                 TrackingHealthModule instance = TrackingHealthModule.instance;
                 ReactApplicationContext applicationContext = this.owner.getAppContext().reactContextHolder.getReactContext();
                 // Cases 0, 2, 3 and 4 fail when there is no React context. Cases 1 and 5 quietly
                 // do nothing instead.
                 if (applicationContext != null) {
-                    instance.notifyIfOwner(applicationContext, str);
+                    instance.notifyIfOwner(applicationContext, ownerId);
                     unit = Unit.INSTANCE;
                 } else {
                     Preconditions.fail("Required value was null.");
@@ -56,11 +56,11 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str2 = (String) (Object) argument;
+                String channelId = (String) (Object) argument;
                 ReactApplicationContext applicationContext2 = this.owner.getAppContext().reactContextHolder.getReactContext();
                 // The action runs only if DeviceChecks reports it can be handled for this context.
                 if (applicationContext2 != null && DeviceChecks.isAvailable(applicationContext2)) {
-                    DeviceChecks.isAllowed(applicationContext2, str2);
+                    DeviceChecks.isAllowed(applicationContext2, channelId);
                 }
                 return Unit.INSTANCE;
             }
@@ -69,11 +69,11 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str3 = (String) (Object) argument;
+                String ownerId = (String) (Object) argument;
                 TrackingHealthModule trackingModule = TrackingHealthModule.instance;
                 ReactApplicationContext reactContext2 = this.owner.getAppContext().reactContextHolder.getReactContext();
                 if (reactContext2 != null) {
-                    trackingModule.stopTracking(reactContext2, str3);
+                    trackingModule.stopTracking(reactContext2, ownerId);
                     unit = Unit.INSTANCE;
                 } else {
                     Preconditions.fail("Required value was null.");
@@ -85,11 +85,11 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str4 = (String) (Object) argument;
+                String ownerId = (String) (Object) argument;
                 TrackingHealthModule trackingModule2 = TrackingHealthModule.instance;
                 ReactApplicationContext reactContext3 = this.owner.getAppContext().reactContextHolder.getReactContext();
                 if (reactContext3 != null) {
-                    trackingModule2.suspendTracking(reactContext3, str4);
+                    trackingModule2.suspendTracking(reactContext3, ownerId);
                     unit = Unit.INSTANCE;
                 } else {
                     Preconditions.fail("Required value was null.");
@@ -101,11 +101,11 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str5 = (String) (Object) argument;
+                String ownerId = (String) (Object) argument;
                 TrackingHealthModule trackingModule3 = TrackingHealthModule.instance;
                 ReactApplicationContext reactContext4 = this.owner.getAppContext().reactContextHolder.getReactContext();
                 if (reactContext4 != null) {
-                    trackingModule3.removeEventsForOwner(reactContext4, str5);
+                    trackingModule3.removeEventsForOwner(reactContext4, ownerId);
                     unit = Unit.INSTANCE;
                 } else {
                     Preconditions.fail("Required value was null.");
@@ -117,10 +117,10 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str6 = (String) (Object) argument;
+                String ownerId = (String) (Object) argument;
                 ReactApplicationContext applicationContext3 = this.owner.getAppContext().reactContextHolder.getReactContext();
                 if (applicationContext3 != null) {
-                    TrackingHealthModule.instance.getLatestEventForOwner(applicationContext3, str6);
+                    TrackingHealthModule.instance.getLatestEventForOwner(applicationContext3, ownerId);
                 }
                 return Unit.INSTANCE;
             }
@@ -129,12 +129,12 @@ public final class DeviceActionFunction implements Function2 {
                 Promise argument = (Promise) obj2;
                 args.getClass();
                 argument.getClass();
-                String str7 = (String) (Object) argument;
+                String telUri = (String) (Object) argument;
                 // Accepts only "tel:", an optional "+", and 1 to 18 digits. For example,
                 // "tel:+15551234567" matches but "tel:555-1234" does not. Anything else is
                 // ignored.
                 Pattern pattern = Pattern.compile("tel:[+]?[0-9]{1,18}");
-                if (pattern.matcher(str7).matches()) {
+                if (pattern.matcher(telUri).matches()) {
                     Activity currentActivity = this.owner.getAppContext().getCurrentActivity();
                     // Actions that start activities are skipped when there is no current activity
                     // or it is finishing or destroyed.
@@ -143,7 +143,7 @@ public final class DeviceActionFunction implements Function2 {
                             // ACTION_DIAL only opens the dialer with the number filled in; it does
                             // not place a call. A missing handler or a denied start is silently
                             // ignored.
-                            currentActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(str7)));
+                            currentActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(telUri)));
                         } catch (ActivityNotFoundException | SecurityException unused) {
                         }
                     }
@@ -158,23 +158,22 @@ public final class DeviceActionFunction implements Function2 {
                 String rawAction = (String) (Object) argument;
                 Activity currentActivity2 = this.owner.getAppContext().getCurrentActivity();
                 if (currentActivity2 != null && !currentActivity2.isFinishing() && !currentActivity2.isDestroyed()) {
-                    List<Intent> mutableListOf;
+                    List<Intent> candidates;
                     // Candidates are tried in list order. "batterySaver" falls back to power usage
                     // when the saver settings screen is absent. Unknown actions give an empty list
                     // and nothing starts.
                     if (rawAction.equals("batterySaver")) {
-                        mutableListOf = ListBuilder.listOf(new Intent[]{new Intent("android.settings.BATTERY_SAVER_SETTINGS"), new Intent("android.intent.action.POWER_USAGE_SUMMARY")});
+                        candidates = ListBuilder.listOf(new Intent[]{new Intent("android.settings.BATTERY_SAVER_SETTINGS"), new Intent("android.intent.action.POWER_USAGE_SUMMARY")});
                     } else if (rawAction.equals("appBattery")) {
-                        mutableListOf = SingletonLists.of(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", currentActivity2.getPackageName(), null)));
+                        candidates = SingletonLists.of(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", currentActivity2.getPackageName(), null)));
                     } else {
-                        mutableListOf = EmptyLists.EMPTY;
+                        candidates = EmptyLists.EMPTY;
                     }
-                    for (Intent intent3 : mutableListOf) {
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent3.addFlags(268435456);
-                        if (intent3.resolveActivity(currentActivity2.getPackageManager()) != null) {
+                    for (Intent intent : candidates) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        if (intent.resolveActivity(currentActivity2.getPackageManager()) != null) {
                             try {
-                                currentActivity2.startActivity(intent3);
+                                currentActivity2.startActivity(intent);
                                 // Stops after the first intent that resolves and starts. A failed
                                 // start moves on to the next candidate.
                                 break;
@@ -197,11 +196,11 @@ public final class DeviceActionFunction implements Function2 {
                     if (currentWindow != null) {
                         WindowManager.LayoutParams layoutParams = currentWindow.getAttributes();
                         if (on) {
-                            // 128 is FLAG_KEEP_SCREEN_ON. Brightness 0.08 dims this window only.
-                            currentWindow.addFlags(128);
+                            // Brightness 0.08 dims this window only.
+                            currentWindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             layoutParams.screenBrightness = 0.08f;
                         } else {
-                            currentWindow.clearFlags(128);
+                            currentWindow.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             // -1 hands brightness back to the user's system setting.
                             layoutParams.screenBrightness = -1.0f;
                         }
