@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import java.util.ArrayList;
 
 /**
- * Gathers notification settings. build2 turns them into a platform Notification, copying on older
+ * Gathers notification settings. build turns them into a platform Notification, copying on older
  * API levels what newer ones do themselves.
  */
 public final class NotificationBuilder {
@@ -64,22 +64,22 @@ public final class NotificationBuilder {
         this.actions = new ArrayList();
         this.people = new ArrayList();
         this.extenders = new ArrayList();
-        this.visibility = 0;
+        this.visibility = Notification.VISIBILITY_PRIVATE;
         this.showWhen = true;
         this.foregroundService = false;
-        this.color = 0;
-        this.visibility = 0;
-        this.groupAlertBehavior = 0;
+        this.color = Notification.COLOR_DEFAULT;
+        this.visibility = Notification.VISIBILITY_PRIVATE;
+        this.groupAlertBehavior = Notification.GROUP_ALERT_ALL;
         this.progress = 0;
         this.progressMax = 0;
         Notification n = new Notification();
         this.notification = n;
         this.context = context;
         this.channelId = channelId;
-        // The timestamp is taken when the builder is created, not when build2 runs.
+        // The timestamp is taken when the builder is created, not when build runs.
         n.when = System.currentTimeMillis();
         // -1 is Notification.STREAM_DEFAULT, so no explicit stream is chosen.
-        n.audioStreamType = -1;
+        n.audioStreamType = Notification.STREAM_DEFAULT;
         this.flags = 0;
         this.wearActions = new ArrayList();
     }
@@ -95,39 +95,37 @@ public final class NotificationBuilder {
         return charSequence.length() > 5120 ? charSequence.subSequence(0, 5120) : charSequence;
     }
 
-    public final Notification build2() {
+    public final Notification build() {
         BaseBundle bundle;
-        NotificationBuilderState allPendingIntents = new NotificationBuilderState(this);
-        NotificationBuilder notificationBuilder = (NotificationBuilder) allPendingIntents.builder;
+        NotificationBuilderState state = new NotificationBuilderState(this);
+        NotificationBuilder notificationBuilder = state.builder;
         NotificationStyle notificationStyle = notificationBuilder.style;
         if (notificationStyle != null) {
-            notificationStyle.apply(allPendingIntents);
+            notificationStyle.apply(state);
         }
         Notification n;
         // From API 26 the platform applies group alert behavior. Below that it is emulated by
         // silencing the built notification.
-        if (Build.VERSION.SDK_INT >= 26) {
-            n = ((Notification.Builder) allPendingIntents.notificationBuilder).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            n = state.notificationBuilder.build();
         } else {
-            Notification.Builder builder = (Notification.Builder) allPendingIntents.notificationBuilder;
-            n = builder.build();
-            int mGroupAlertBehavior = allPendingIntents.groupAlertBehavior;
-            // 0 alerts for every member of the group, so nothing is changed.
-            if (mGroupAlertBehavior != 0) {
-                // Behavior 2 silences the group summary (flag 512 is FLAG_GROUP_SUMMARY). Clearing
-                // with -4 drops DEFAULT_SOUND and DEFAULT_VIBRATE but keeps the other default
-                // bits.
-                if (n.getGroup() != null && (n.flags & 512) != 0 && mGroupAlertBehavior == 2) {
+            n = state.notificationBuilder.build();
+            int groupAlertBehavior = state.groupAlertBehavior;
+            // GROUP_ALERT_ALL alerts for every member of the group, so nothing is changed.
+            if (groupAlertBehavior != Notification.GROUP_ALERT_ALL) {
+                // GROUP_ALERT_CHILDREN silences the group summary. Clearing DEFAULT_SOUND and
+                // DEFAULT_VIBRATE keeps the other default bits.
+                if (n.getGroup() != null && (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0 && groupAlertBehavior == Notification.GROUP_ALERT_CHILDREN) {
                     n.sound = null;
                     n.vibrate = null;
-                    n.defaults &= -4;
+                    n.defaults &= ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                 }
-                // Behavior 1 silences the children, meaning grouped notifications without the
+                // GROUP_ALERT_SUMMARY silences the children, i.e. grouped notifications without the
                 // summary flag.
-                if (n.getGroup() != null && (n.flags & 512) == 0 && mGroupAlertBehavior == 1) {
+                if (n.getGroup() != null && (n.flags & Notification.FLAG_GROUP_SUMMARY) == 0 && groupAlertBehavior == Notification.GROUP_ALERT_SUMMARY) {
                     n.sound = null;
                     n.vibrate = null;
-                    n.defaults &= -4;
+                    n.defaults &= ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                 }
             }
         }
@@ -146,8 +144,8 @@ public final class NotificationBuilder {
         this.notification.defaults = defaults;
         // Bit 4 is DEFAULT_LIGHTS. It also needs FLAG_SHOW_LIGHTS (1) set, or the lights default
         // has no effect.
-        if ((defaults & 4) != 0) {
-            this.notification.flags |= 1;
+        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
+            this.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         }
     }
 
@@ -155,11 +153,11 @@ public final class NotificationBuilder {
      * A true value ORs the mask into the flags and a false value clears those bits. Other bits are
      * left as they are.
      */
-    public final void setFlag(int i, boolean z) {
-        if (z) {
-            this.notification.flags = i | this.notification.flags;
+    public final void setFlag(int mask, boolean value) {
+        if (value) {
+            this.notification.flags = mask | this.notification.flags;
         } else {
-            this.notification.flags = (~i) & this.notification.flags;
+            this.notification.flags = (~mask) & this.notification.flags;
         }
     }
 
@@ -171,17 +169,16 @@ public final class NotificationBuilder {
             // Below API 27, an oversized bitmap is scaled to fit both limits with its aspect ratio
             // kept. For example, 1024x512 with 256x256 limits gives scale min(0.25, 0.5) = 0.25,
             // so 256x128. Math.max(1, ...) prevents division by zero.
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 Resources resources = this.context.getResources();
                 // Maximum large icon width and height
-                int dimensionPixelSize = resources.getDimensionPixelSize(2131165279);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(2131165278);
-                if (bitmap.getWidth() > dimensionPixelSize || bitmap.getHeight() > dimensionPixelSize2) {
-                    double min = Math.min((double) dimensionPixelSize / Math.max(1, bitmap.getWidth()), (double) dimensionPixelSize2 / Math.max(1, bitmap.getHeight()));
-                    int i = (int) Math.ceil(bitmap.getWidth() * min);
-                    int i2 = (int) Math.ceil(bitmap.getHeight() * min);
-                    Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i2, true);
-                    bitmap = createScaledBitmap;
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
+                    double scale = Math.min((double) maxWidth / Math.max(1, bitmap.getWidth()), (double) maxHeight / Math.max(1, bitmap.getHeight()));
+                    int width = (int) Math.ceil(bitmap.getWidth() * scale);
+                    int height = (int) Math.ceil(bitmap.getHeight() * scale);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 }
             }
             PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
@@ -197,8 +194,8 @@ public final class NotificationBuilder {
         this.notification.sound = uri;
         // The stream type is reset so the audio attributes decide routing. Content type 4 is
         // sonification and usage 5 is notification.
-        this.notification.audioStreamType = -1;
-        this.notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+        this.notification.audioStreamType = Notification.STREAM_DEFAULT;
+        this.notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Build;
 
 /**
  * A NotificationBuilder's settings put onto a platform Notification.Builder, for the style to add to
- * and build2 to build.
+ * and build to build.
  */
 public final class NotificationBuilderState {
     public final NotificationBuilder builder;

@@ -213,7 +213,7 @@ public class LibraryPiecesTest {
     // NotificationBuilder
 
     @Test
-    public void build2MakesAPlatformNotificationFromTheGatheredSettings() {
+    public void buildMakesAPlatformNotificationFromTheGatheredSettings() {
         NotificationBuilder builder = new NotificationBuilder(RuntimeEnvironment.getApplication(), "alerts");
         builder.title = "Tracking stopped";
         builder.text = "Open the app";
@@ -234,7 +234,7 @@ public class LibraryPiecesTest {
             }
         });
 
-        Notification n = builder.build2();
+        Notification n = builder.build();
         assertEquals("alerts", n.getChannelId());
         assertEquals(builder.notification.when, n.when);
         assertEquals("Tracking stopped", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -249,7 +249,7 @@ public class LibraryPiecesTest {
         assertEquals(5120, NotificationBuilder.truncate("x".repeat(6000)).length());
         // Clearing the style drops its template from the next build.
         builder.setStyle(null);
-        assertNull(builder.build2().extras.getString("androidx.core.app.extra.COMPAT_TEMPLATE"));
+        assertNull(builder.build().extras.getString("androidx.core.app.extra.COMPAT_TEMPLATE"));
     }
 
     // TopmostNode
