@@ -55,7 +55,7 @@ public final class FunctionArgumentConverter extends ArgumentConverter {
     }
 
     @Override
-    public final Object convert(Object value, ModuleContext context, boolean z) {
+    public final Object convert(Object value, ModuleContext context, boolean strict) {
         try {
             int i = this.kind;
             Object converted = null;
@@ -71,19 +71,19 @@ public final class FunctionArgumentConverter extends ArgumentConverter {
                     if (!(chain instanceof TerminalChain)) {
                         if ((chain instanceof CompositeChain)) {
                             Iterable list = ((CompositeChain) chain).chains;
-                            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(list));
-                            arrayList = arrayList2;
-                            int i2 = 0;
+                            ArrayList childResults = new ArrayList(CollectionSizes.sizeOrDefault(list));
+                            arrayList = childResults;
+                            int index = 0;
                             for (Object element : list) {
-                                int index = i2 + 1;
+                                int nextIndex = index + 1;
                                 // After more than Integer.MAX_VALUE elements the counter wraps to
                                 // negative, and this guard catches that.
-                                if (i2 < 0) {
+                                if (index < 0) {
                                     ListBuilder.throwIndexOverflow();
                                     throw null;
                                 }
-                                arrayList2.add(new ConverterResult((ConverterChain) element, new IndexedChainLink(result, i2, 1)));
-                                i2 = index;
+                                childResults.add(new ConverterResult((ConverterChain) element, new IndexedChainLink(result, index, 1)));
+                                index = nextIndex;
                             }
                         } else if (!Strings.areEqual(chain, EmptyChain.INSTANCE)) {
                             WhenBranches.noMatch();
@@ -137,7 +137,7 @@ public final class FunctionArgumentConverter extends ArgumentConverter {
                     throw new WrongThreadException(stringBuilder2.toString(), null);
                 }
                 default: {
-                    Serializable serializable = (Serializable) ((ValueConverter) obj).convert(value, context, z);
+                    Serializable serializable = (Serializable) ((ValueConverter) obj).convert(value, context, strict);
                     SerializableKind type = serializable.kind;
                     // The delegate's result must be of kind Worklet; any other kind fails.
                     if (type == SerializableKind.Worklet) {

@@ -6,7 +6,7 @@ public final class LocalContext extends ScopeKind {
      */
     public static final LocalContext LOCAL = new LocalContext("local", false);
 
-    public LocalContext(String str, boolean z) {
-        super(str, z);
+    public LocalContext(String name, boolean isPublicApi) {
+        super(name, isPublicApi);
     }
 }

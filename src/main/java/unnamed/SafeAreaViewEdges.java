@@ -36,10 +36,10 @@ public final class SafeAreaViewEdges {
         return "SafeAreaViewEdges(left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ")";
     }
 
-    public SafeAreaViewEdges(boolean z, boolean z2, boolean z3, boolean z4) {
-        this.left = z;
-        this.top = z2;
-        this.right = z3;
-        this.bottom = z4;
+    public SafeAreaViewEdges(boolean left, boolean top, boolean right, boolean bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 }

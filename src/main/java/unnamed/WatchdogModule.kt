@@ -689,18 +689,18 @@ class WatchdogModule : ModuleBase() {
 
             // Repeats the Any adapter lookup. Once the first lookup has stored its adapter, this
             // one normally finds that same entry instead of building a new one.
-            val typeConverter2 = ConverterRegistry.adapters()[Any::class.java] as ConverterAdapter?
+            val batteryStateConverter = ConverterRegistry.adapters()[Any::class.java] as ConverterAdapter?
                 ?: ConverterAdapter(ConverterFallback.find(Any::class.java) ?: ConverterFallback.create(Any::class.java, null)).also {
                     ConverterRegistry.adapters().put(Any::class.java, it)
                 }
             // batteryState takes no arguments and reads its value through body index 19.
             moduleDefinitionBuilder.properties().put(
                 "batteryState",
-                PropertyDefinition("batteryState", arrayOf<FunctionArgument>(), typeConverter2, ActiveTrackingBridgeFunction(this, 19))
+                PropertyDefinition("batteryState", arrayOf<FunctionArgument>(), batteryStateConverter, ActiveTrackingBridgeFunction(this, 19))
             )
 
             // Third Any adapter lookup, following the same hit-or-store path as the two before it.
-            val typeConverter3 = ConverterRegistry.adapters()[Any::class.java] as ConverterAdapter?
+            val accelerometerMaxGConverter = ConverterRegistry.adapters()[Any::class.java] as ConverterAdapter?
                 ?: ConverterAdapter(ConverterFallback.find(Any::class.java) ?: ConverterFallback.create(Any::class.java, null)).also {
                     ConverterRegistry.adapters().put(Any::class.java, it)
                 }
@@ -708,7 +708,7 @@ class WatchdogModule : ModuleBase() {
             // in the module.
             moduleDefinitionBuilder.properties().put(
                 "accelerometerMaxG",
-                PropertyDefinition("accelerometerMaxG", arrayOf<FunctionArgument>(), typeConverter3, ActiveTrackingBridgeFunction(this, 20))
+                PropertyDefinition("accelerometerMaxG", arrayOf<FunctionArgument>(), accelerometerMaxGConverter, ActiveTrackingBridgeFunction(this, 20))
             )
 
             // Runs after every event, lifecycle, function and property entry has been put. The
