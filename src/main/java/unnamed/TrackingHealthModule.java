@@ -85,8 +85,8 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 			byte[] bytes = owner.getBytes(TextEncoding.DEFAULT);
 			return Base64.encodeToString(digest.digest(bytes), Base64.NO_WRAP);
 		}
-		catch (Throwable th2) {
-			throw rethrow(th2);
+		catch (Throwable thrown) {
+			throw rethrow(thrown);
 		}
 	}
 
@@ -95,11 +95,10 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 	 * cancelling the notification throws, and the call waits up to 2 seconds for it.
 	 */
 	public static void cancelAlert(Context context, String consent) {
-		TimeUnit seconds = TimeUnit.SECONDS;
 		try {
 			getNotificationManager(context).cancel(consent, 55024);
 		} finally {
-			((ResultFuture) WorkScheduler.getInstance(context).cancelWork("jasr-active-tracking-health:" + consent).result).get(2L, seconds);
+			WorkScheduler.getInstance(context).cancelWork("jasr-active-tracking-health:" + consent).result.get(2L, TimeUnit.SECONDS);
 		}
 	}
 
@@ -116,7 +115,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 			sharedPreferences.edit().remove("events").apply();
 			return EmptyListHolder.INSTANCE;
 		}
-		long currentTimeMillis = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS;
+		long cutoff = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS;
 		IndexRange indices = CommonUtils.indexRange(0, array.length());
 		ArrayList arrayList = new ArrayList();
 		Iterator it2 = indices.iterator();
@@ -132,7 +131,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 		}
 		ArrayList arrayList2 = new ArrayList();
 		for (Object obj : arrayList) {
-			if (((JSONObject) obj).optLong("atMs") >= currentTimeMillis) {
+			if (((JSONObject) obj).optLong("atMs") >= cutoff) {
 				arrayList2.add(obj);
 			}
 		}
@@ -160,9 +159,8 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 		if (name == null) {
 			return PointerEventsMode.AUTO;
 		}
-		Locale locale = Locale.US;
 		name.getClass();
-		String upperCase = name.toUpperCase(locale);
+		String upperCase = name.toUpperCase(Locale.US);
 		return PointerEventsMode.valueOf(StringUtils.replace(upperCase, "-", "_"));
 	}
 
@@ -518,12 +516,12 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 		bitmap.recycle();
 	}
 	@Override
-	public Bitmap createBlankBitmap(int i, int v1, Bitmap.Config config) {
-		return Bitmap.createBitmap(i, v1, config);
+	public Bitmap createBlankBitmap(int width, int height, Bitmap.Config config) {
+		return Bitmap.createBitmap(width, height, config);
 	}
 	@Override
-	public Bitmap createBitmap(int i, int v1, Bitmap.Config config) {
-		return Bitmap.createBitmap(i, v1, config);
+	public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+		return Bitmap.createBitmap(width, height, config);
 	}
 
 
@@ -572,13 +570,12 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
 				return ValueConversions.convert(2, value);
 			}
 		}
-		Object none = null;
 		if (this.kind != 5) {
 			Pair pair = (Pair) value;
-			return pair != null ? Preconditions.fromPair(pair, ElementConverters.DEFAULT) : none;
+			return pair != null ? Preconditions.fromPair(pair, ElementConverters.DEFAULT) : null;
 		}
 		Enum enumValue = (Enum) value;
-		return enumValue != null ? Preconditions.fromEnum(enumValue) : none;
+		return enumValue != null ? Preconditions.fromEnum(enumValue) : null;
 	}
 
 	@Override
@@ -673,7 +670,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
     public synchronized Map getLatestEventForOwner(ReactApplicationContext reactContext, String owner) {
         try {
             owner.getClass();
-            Iterator iterator = ((Iterable) loadRecentEvents(reactContext)).iterator();
+            Iterator iterator = loadRecentEvents(reactContext).iterator();
             JSONObject event = null;
             while (iterator.hasNext()) {
                 Object candidate = iterator.next();
@@ -723,19 +720,19 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
         if (owner != null && !Strings.areEqual(sharedPreferences.getString("owner", null), hashOwner(owner))) {
             return;
         }
-        String string = sharedPreferences.getString("consent", null);
-        if (string == null) {
+        String consent = sharedPreferences.getString("consent", null);
+        if (consent == null) {
             return;
         }
         // The ending mark is committed before cancelling, so an alert raised meanwhile for this
         // consent returns early. endingConsent stays set after the preferences are cleared,
         // keeping this consent silent for the rest of the process.
-        endingConsent = string;
+        endingConsent = consent;
         trackedConsent = null;
-        if (!sharedPreferences.edit().putString("ending", string).commit()) {
+        if (!sharedPreferences.edit().putString("ending", consent).commit()) {
             throw new IllegalStateException("Check failed.");
         }
-        cancelAlert(reactContext, string);
+        cancelAlert(reactContext, consent);
         // The stored event list is kept.
         if (!sharedPreferences.edit().remove("ending").remove("consent").remove("owner").remove("trip").remove("duty").remove("alertedAt").remove("reason").remove("notified").commit()) {
             throw new IllegalStateException("Check failed.");
@@ -752,11 +749,11 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            String string = sharedPreferences.getString("consent", null);
+            String storedConsent = sharedPreferences.getString("consent", null);
             int sdk = Build.VERSION.SDK_INT;
             // Both a wall-clock expiry and an elapsed-realtime expiry are passed, together with
             // the stored and current boot counts. The status returned drives the switch below.
-            int status = ConsentStatus.evaluate(consent, string, sdk, currentTimeMillis, sharedPreferences.getLong("expiry", 0L), SystemClock.elapsedRealtime(), sharedPreferences.getLong("elapsedExpiry", 0L), Settings.Global.getInt(reactContext.getContentResolver(), "boot_count", -1), sharedPreferences.getInt("boot", -1));
+            int status = ConsentStatus.evaluate(consent, storedConsent, sdk, currentTimeMillis, sharedPreferences.getLong("expiry", 0L), SystemClock.elapsedRealtime(), sharedPreferences.getLong("elapsedExpiry", 0L), Settings.Global.getInt(reactContext.getContentResolver(), "boot_count", -1), sharedPreferences.getInt("boot", -1));
             switch (ConsentStatusSwitchMap.CASES[StatusOrdinals.ordinalOf(status)]) {
                 case 1:
                     // Unlike cancelAlert, this does not wait for the work cancellation to finish.
@@ -940,7 +937,7 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                                 result = new Result.Failure(th);
                             }
                             Integer bucket = (Integer) (result instanceof Result.Failure ? null : result);
-                            restrictedBucket = bucket != null && bucket.intValue() == 45;
+                            restrictedBucket = bucket != null && bucket.intValue() == UsageStatsManager.STANDBY_BUCKET_RESTRICTED;
                         } else {
                             restrictedBucket = false;
                         }
@@ -970,11 +967,11 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                         // The owner written is the hash already stored in preferences. A null trip
                         // or duty leaves that key out of the JSON object, and it later reads back
                         // as an empty string.
-                        JSONObject put = new JSONObject().put("owner", sharedPreferences.getString("owner", null)).put("id", UUID.randomUUID().toString()).put("atMs", currentTimeMillis).put("reason", reason).put("tripId", sharedPreferences.getString("trip", null)).put("dutyId", sharedPreferences.getString("duty", null));
-                        put.put("device", PackageUtil.deviceInfo(reactContext));
+                        JSONObject event = new JSONObject().put("owner", sharedPreferences.getString("owner", null)).put("id", UUID.randomUUID().toString()).put("atMs", currentTimeMillis).put("reason", reason).put("tripId", sharedPreferences.getString("trip", null)).put("dutyId", sharedPreferences.getString("duty", null));
+                        event.put("device", PackageUtil.deviceInfo(reactContext));
                         // Keeps the last 7 recent events and appends the new one, so at most 8 are
                         // stored, newest last.
-                        ArrayList events = CollectionUtils.plus((Collection) CollectionUtils.takeLast(7, loadRecentEvents(reactContext)), put);
+                        ArrayList events = CollectionUtils.plus((Collection) CollectionUtils.takeLast(7, loadRecentEvents(reactContext)), event);
                         SharedPreferences.Editor editor = sharedPreferences.edit().putString("events", new JSONArray(events).toString()).putLong("alertedAt", currentTimeMillis).putString("reason", reason);
                         if (rebooted) {
                             // Clearing notified lets the reboot alert post a notification even if
@@ -999,22 +996,22 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                         WorkScheduler.getInstance(reactContext).cancelWork("jasr-active-tracking-health:" + consent);
                     }
                     if (notificationsAllowed && alertChannelEnabled && !sharedPreferences.getBoolean("notified", false)) {
-                        Intent launchIntentForPackage = reactContext.getPackageManager().getLaunchIntentForPackage(reactContext.getPackageName());
+                        Intent launchIntent = reactContext.getPackageManager().getLaunchIntentForPackage(reactContext.getPackageName());
                         // Without a launch intent nothing is posted, although the event above is
                         // already stored.
-                        if (launchIntentForPackage == null) {
+                        if (launchIntent == null) {
                             return;
                         }
-                        PendingIntent activity = PendingIntent.getActivity(reactContext, 55024, launchIntentForPackage, 201326592);
+                        PendingIntent contentIntent = PendingIntent.getActivity(reactContext, 55024, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         // noticeMessages is optional JSON that can replace the channel name, the
                         // title and the per-reason messages. A value that fails to parse is
                         // ignored.
-                        String string2 = sharedPreferences.getString("noticeMessages", null);
+                        String noticeMessages = sharedPreferences.getString("noticeMessages", null);
                         JSONObject messages;
-                        if (string2 != null) {
+                        if (noticeMessages != null) {
                             Object parsed;
                             try {
-                                parsed = new JSONObject(string2);
+                                parsed = new JSONObject(noticeMessages);
                             } catch (Throwable th) {
                                 parsed = new Result.Failure(th);
                             }
@@ -1024,21 +1021,21 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                         }
                         // Texts come from resources in the stored locale, or "ar" when none is
                         // stored.
-                        String string3 = sharedPreferences.getString("locale", "ar");
-                        Locale forLanguageTag = Locale.forLanguageTag(string3 == null ? "ar" : string3);
+                        String localeTag = sharedPreferences.getString("locale", "ar");
+                        Locale locale = Locale.forLanguageTag(localeTag == null ? "ar" : localeTag);
                         Configuration configuration = reactContext.getResources().getConfiguration();
-                        Configuration configuration2 = new Configuration(configuration);
-                        configuration2.setLocale(forLanguageTag);
-                        Context createConfigurationContext = reactContext.createConfigurationContext(configuration2);
-                        String string4 = createConfigurationContext.getString(R.string.tracking_health_notice_channel);
+                        Configuration localized = new Configuration(configuration);
+                        localized.setLocale(locale);
+                        Context localizedContext = reactContext.createConfigurationContext(localized);
+                        String channelName = localizedContext.getString(R.string.tracking_health_notice_channel);
                         ChannelSetup.prepare();
                         if (messages != null) {
-                            String optString = messages.optString("channel", string4);
+                            String optString = messages.optString("channel", channelName);
                             if (optString != null) {
-                                string4 = optString;
+                                channelName = optString;
                             }
                         }
-                        notificationManager.createNotificationChannel(NotificationChannels.createAlertChannel(string4));
+                        notificationManager.createNotificationChannel(NotificationChannels.createAlertChannel(channelName));
                         int messageId;
                         // "service_stopped" has no case of its own and uses the default message.
                         switch (reason) {
@@ -1070,26 +1067,26 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                                 messageId = R.string.tracking_health_notice;
                                 break;
                         }
-                        String string5 = createConfigurationContext.getString(messageId);
+                        String message = localizedContext.getString(messageId);
                         // The process-stopped text replaces the reason text when the app was
                         // updated after the last location. noticeMessages cannot override it.
                         if (updatedSinceLast && ("service_stopped".equals(reason) || "foreground_notice_missing".equals(reason))) {
-                            string5 = createConfigurationContext.getString(R.string.tracking_health_notice_process_stopped);
+                            message = localizedContext.getString(R.string.tracking_health_notice_process_stopped);
                         } else if (messages != null) {
-                            String optString2 = messages.optString(reason, string5);
+                            String optString2 = messages.optString(reason, message);
                             if (optString2 != null) {
-                                string5 = optString2;
+                                message = optString2;
                             }
                         }
-                        String string6 = createConfigurationContext.getString(R.string.tracking_health_notice_title);
-                        Notification.Builder smallIcon = NotificationChannels.newAlertBuilder(reactContext).setSmallIcon(android.R.drawable.ic_dialog_alert);
+                        String title = localizedContext.getString(R.string.tracking_health_notice_title);
+                        Notification.Builder iconBuilder = NotificationChannels.newAlertBuilder(reactContext).setSmallIcon(android.R.drawable.ic_dialog_alert);
                         if (messages != null) {
-                            String optString3 = messages.optString("title", string6);
+                            String optString3 = messages.optString("title", title);
                             if (optString3 != null) {
-                                string6 = optString3;
+                                title = optString3;
                             }
                         }
-                        Notification.Builder builder = smallIcon.setContentTitle(string6).setContentText(string5).setStyle(new Notification.BigTextStyle().bigText(string5)).setContentIntent(activity).setOnlyAlertOnce(true).setAutoCancel(true).setVisibility(0);
+                        Notification.Builder builder = iconBuilder.setContentTitle(title).setContentText(message).setStyle(new Notification.BigTextStyle().bigText(message)).setContentIntent(contentIntent).setOnlyAlertOnce(true).setAutoCancel(true).setVisibility(Notification.VISIBILITY_PRIVATE);
                         long timeout;
                         // After a reboot, elapsedRealtime restarts from zero, so only the
                         // wall-clock expiry is used. Otherwise the sooner of the two expiries
@@ -1102,9 +1099,9 @@ public class TrackingHealthModule implements EventDispatcher, DensityProvider, V
                         }
                         // A timeout below 1 ms, such as when no expiry is stored, is raised to 1
                         // ms.
-                        Notification build = builder.setTimeoutAfter(timeout < 1L ? 1L : timeout).build();
+                        Notification notification = builder.setTimeoutAfter(timeout < 1L ? 1L : timeout).build();
                         try {
-                            notificationManager.notify(consent, 55024, build);
+                            notificationManager.notify(consent, 55024, notification);
                             // notified is set only after posting succeeds. A SecurityException
                             // leaves it unset, so a later call tries again.
                             if (!sharedPreferences.edit().putBoolean("notified", true).commit()) {
