@@ -19,43 +19,41 @@ public class TopmostNode extends JobBase {
     public TopmostNode() {
         super(true);
         initParent(null);
-        ParentHandle mVar = getParentHandle();
-        boolean z = false;
-        boolean p;
+        ParentHandle parentHandle = getParentHandle();
+        boolean ancestorTopmost = false;
 
-        LinkNode nodechain;
-        if (mVar instanceof ChildLink) {
-            nodechain = (ChildLink) mVar;
+        LinkNode link;
+        if (parentHandle instanceof ChildLink) {
+            link = (ChildLink) parentHandle;
         } else {
-            nodechain = null;
+            link = null;
         }
         // Walks up through ChildLink parents. topmost becomes true if any ancestor is topmost. The
         // walk stops at the first parent that is not a ChildLink.
-        if (nodechain != null) {
-            JobBase rootnode = nodechain.getJob();
+        if (link != null) {
+            JobBase ancestor = link.getJob();
             while (true) {
-                if (rootnode.isTopmost()) {
-                    z = true;
+                if (ancestor.isTopmost()) {
+                    ancestorTopmost = true;
                     break;
                 }
-                ParentHandle mVar2 = rootnode.getParentHandle();
-                LinkNode nodeChain2;
-                if (mVar2 instanceof ChildLink) {
-                    nodeChain2 = (ChildLink) mVar2;
+                ParentHandle ancestorHandle = ancestor.getParentHandle();
+                LinkNode ancestorLink;
+                if (ancestorHandle instanceof ChildLink) {
+                    ancestorLink = (ChildLink) ancestorHandle;
                 } else {
-                    nodeChain2 = null;
+                    ancestorLink = null;
                 }
-                if (nodeChain2 == null) {
+                if (ancestorLink == null) {
                     break;
                 }
-                rootnode = nodeChain2.getJob();
+                ancestor = ancestorLink.getJob();
             }
-            this.topmost = z;
+            this.topmost = ancestorTopmost;
             return;
         }
         // With no ChildLink parent, the node is never topmost.
-        p = false;
-        this.topmost = p;
+        this.topmost = false;
     }
 
 }
