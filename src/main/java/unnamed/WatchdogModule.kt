@@ -131,7 +131,7 @@ class WatchdogModule : ModuleBase() {
             // ConverterFallback.find, or from create with a null second argument when find gives
             // null. The also block stores it under Any::class.java, so later lookups of that key
             // return the stored adapter.
-            val typeConverter = ConverterRegistry.adapters()[Any::class.java] as ConverterAdapter?
+            val backgroundSettingsConverter = ConverterRegistry.adapters()[Any::class.java] as ConverterAdapter?
                 ?: ConverterAdapter(ConverterFallback.find(Any::class.java) ?: ConverterFallback.create(Any::class.java, null)).also {
                     ConverterRegistry.adapters().put(Any::class.java, it)
                 }
@@ -139,7 +139,7 @@ class WatchdogModule : ModuleBase() {
             // body index 18, converted through the Any adapter above.
             moduleDefinitionBuilder.properties().put(
                 "backgroundSettings",
-                PropertyDefinition("backgroundSettings", arrayOf<FunctionArgument>(), typeConverter, ActiveTrackingBridgeFunction(this, 18))
+                PropertyDefinition("backgroundSettings", arrayOf<FunctionArgument>(), backgroundSettingsConverter, ActiveTrackingBridgeFunction(this, 18))
             )
 
             // Same selection as hasTripServiceNotice. The guard side uses DeviceActionFunction
