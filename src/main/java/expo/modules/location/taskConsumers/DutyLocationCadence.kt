@@ -48,7 +48,7 @@ class DutyLocationCadence(
   /**
    * At least 1ms, so a zero interval still yields the 3s floor below.
    */
-  private val fastInterval = fast.getIntervalMillis().coerceAtLeast(1L)
+  private val fastInterval = fast.intervalMillis.coerceAtLeast(1L)
   private val slow = LocationRequest.Builder(fast)
     .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
     .setIntervalMillis(parkedInterval)
@@ -86,7 +86,7 @@ class DutyLocationCadence(
   private fun armSignificantMotion(): Boolean {
     val sensor = significant ?: return false
     // Trigger sensors are one-shot by contract.
-    val value = object : TriggerEventListener() {
+    val trigger = object : TriggerEventListener() {
       override fun onTrigger(event: TriggerEvent) {
         synchronized(this@DutyLocationCadence) {
           // Comparing against the stored listener drops a trigger from a listener that was since
@@ -96,19 +96,19 @@ class DutyLocationCadence(
       }
     }
     val ok = try {
-      sensors?.requestTriggerSensor(value, sensor) == true
+      sensors?.requestTriggerSensor(trigger, sensor) == true
     } catch (_: SecurityException) {
       false
     }
     // The field is set only when arming succeeded, since disarm relies on it.
-    if (ok) listener = value
+    if (ok) listener = trigger
     return ok
   }
 
   private fun armMotionDetect(): Boolean {
     val sensor = motionDetect ?: return false
     // Motion detect is a one-shot sensor too, so it is requested as a trigger.
-    val value = object : TriggerEventListener() {
+    val trigger = object : TriggerEventListener() {
       override fun onTrigger(event: TriggerEvent) {
         synchronized(this@DutyLocationCadence) {
           // The identity check drops a trigger from a disarmed listener.
@@ -117,11 +117,11 @@ class DutyLocationCadence(
       }
     }
     val ok = try {
-      sensors?.requestTriggerSensor(value, sensor) == true
+      sensors?.requestTriggerSensor(trigger, sensor) == true
     } catch (_: SecurityException) {
       false
     }
-    if (ok) oneShot = value
+    if (ok) oneShot = trigger
     return ok
   }
 
@@ -296,7 +296,7 @@ class DutyLocationCadence(
     }
     // Both the fix and its extras are copied so the caller's Location is left unchanged.
     val decorated = Location(fix)
-    val extras = Bundle(fix.getExtras() ?: Bundle())
+    val extras = Bundle(fix.extras ?: Bundle())
     // This reflects the applied request, not a parked request still pending.
     extras.putBoolean(PARKED, parked)
     decorated.extras = extras
